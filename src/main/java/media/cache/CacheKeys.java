@@ -1,0 +1,30 @@
+package media.cache;
+
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.cache.CacheKeyFactory;
+
+/** Methods for generating cache keys for media resources. */
+public abstract class CacheKeys {
+
+  // Reads the default key factory so it is initialised together with this class.
+  static {
+    CacheKeyFactory factory = CacheKeyFactory.DEFAULT;
+  }
+
+  /**
+   * Generates a cache key for the resource defined by a {@link DataSpec}.
+   *
+   * @param dataSpec The {@link DataSpec}.
+   * @return The corresponding cache key.
+   */
+  public static String generateKey(DataSpec dataSpec) {
+    // An explicit key takes precedence, so requests sharing a key share one cache entry even with
+    // different URIs.
+    if (dataSpec.key != null) {
+      return dataSpec.key;
+    } else {
+      // Without a key, the URI must be non-null.
+      return dataSpec.uri.toString();
+    }
+  }
+}
