@@ -123,7 +123,7 @@ public class MyInstreamaticAudio extends MyInstreamaticAbstract {
             return true;
         }
         int count=paramGestionApp.AUDIO_ADS_START_AT_X_PLAY_REPEAT;
-        if(count>0) {
+        if(count>0 && clickPlayCount>paramGestionApp.AUDIO_ADS_START_AT_X_PLAY) {
             if ((clickPlayCount-paramGestionApp.AUDIO_ADS_START_AT_X_PLAY) % count == 0) {
                 return true;
             }

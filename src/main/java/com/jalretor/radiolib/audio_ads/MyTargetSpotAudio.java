@@ -86,7 +86,7 @@ public class MyTargetSpotAudio extends TargetSpot {
             return true;
         }
         int count=paramGestionApp.AUDIO_ADS_START_AT_X_PLAY_REPEAT;
-        if(count>0) {
+        if(count>0 && clickPlayCount>paramGestionApp.AUDIO_ADS_START_AT_X_PLAY) {
             if(launchCount>=paramGestionApp.AUDIO_ADS_ENABLED_AT_X_LAUNCH){
                 if ((clickPlayCount-paramGestionApp.AUDIO_ADS_START_AT_X_PLAY) % count == 0) {
                     return true;

@@ -1,0 +1,28 @@
+package com.obtalin.ravenesslibraryinstreamatic.code;
+
+import android.view.ViewGroup;
+
+import com.instreamatic.adman.view.AdmanViewType;
+import com.instreamatic.adman.view.core.AdmanViewBindFactory;
+import com.obtalin.ravenesslibraryinstreamatic.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Binds the ad's close control to the close button inside the ad container.
+ */
+public class CustomAdmanViewBindFactory extends AdmanViewBindFactory {
+    public ViewGroup container;
+
+    public CustomAdmanViewBindFactory(ViewGroup container) {
+        this.container = container;
+    }
+
+    @Override
+    public Map<AdmanViewType, Integer> getBindings() {
+        Map<AdmanViewType, Integer> bindings = new HashMap<>();
+        bindings.put(AdmanViewType.CLOSE, R.id.bt_close);
+        return bindings;
+    }
+}

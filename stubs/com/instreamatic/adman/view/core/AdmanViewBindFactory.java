@@ -1,0 +1,10 @@
+// Stand-in for the Instreamatic ad SDK (an ad service, not served): the app's view ids for the ad views.
+package com.instreamatic.adman.view.core;
+
+import com.instreamatic.adman.view.AdmanViewType;
+
+import java.util.Map;
+
+public abstract class AdmanViewBindFactory {
+    public abstract Map<AdmanViewType, Integer> getBindings();
+}
