@@ -1,9 +1,8 @@
-// Stand-in for the Instreamatic ad SDK (an ad service, not served), with no sound: site id 0 gives no ad;
-// otherwise the ad is ready and started at once and completed a few seconds later, on the main looper.
+// Stand-in for the Instreamatic ad SDK (an ad service, not served), silent: site id 0 gives no ad, else
+// one that starts at once and completes 5 s later.
 package com.instreamatic.adman;
 
-import android.os.Handler;
-import android.os.Looper;
+import android.os.*;
 
 public class Adman {
 
@@ -22,23 +21,15 @@ public class Adman {
         this.listener = listener;
     }
 
-    private void post(final Event event, long delay) {
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                listener.onAdmanEvent(event);
-            }
-        }, delay);
-    }
-
     public void start() {
-        if (siteId == 0) {
-            post(Event.NONE, 0);
-            return;
+        for (final Event event : siteId == 0 ? new Event[]{Event.NONE} : new Event[]{Event.READY, Event.STARTED, Event.COMPLETED}) {
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onAdmanEvent(event);
+                }
+            }, event == Event.COMPLETED ? 5000 : 0);
         }
-        post(Event.READY, 0);
-        post(Event.STARTED, 0);
-        post(Event.COMPLETED, 5000);
     }
 
     public void skip() {

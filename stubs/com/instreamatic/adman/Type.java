@@ -1,4 +1,4 @@
-// Stand-in for the Instreamatic ad SDK (an ad service, not served): the ad types asked for.
+// Stand-in for the Instreamatic ad SDK (an ad service, not served).
 package com.instreamatic.adman;
 
 public enum Type {

@@ -1,4 +1,4 @@
-// Stand-in for the Instreamatic ad SDK (an ad service, not served): the ad views an app binds.
+// Stand-in for the Instreamatic ad SDK (an ad service, not served).
 package com.instreamatic.adman.view;
 
 public enum AdmanViewType {

@@ -2,43 +2,31 @@ package com.milanix.emiratsarabesunis;
 
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.media.AudioManager;
-import android.media.MediaPlayer;
+import android.content.*;
+import android.media.*;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
-import android.widget.ProgressBar;
-import android.widget.SeekBar;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
 
 import com.google.gson.Gson;
-import com.jalretor.radiolib.audio_ads.MyInstreamaticAudio;
-import com.jalretor.radiolib.audio_ads.MyTargetSpotAudio;
+import com.jalretor.radiolib.audio_ads.*;
 import com.jalretor.radiolib.objet.UneRadio;
-import com.milanix.utils.MyBdd;
-import com.milanix.utils.MyBddParam;
+import com.milanix.utils.*;
 import com.milanix.widget.StackWidgetProvider;
-import com.milanix.widget.VerticalSeekBar;
 import com.obtalin.ravenesslibrary.gestionapp.objet.ParamGestionApp;
 import com.obtalin.ravenesslibraryinstreamatic.code.CustomAdmanViewBindFactory;
-import com.obtalin.ravenesslibrarytargetspot.core.TargetSpotRequest;
-import com.obtalin.ravenesslibrarytargetspot.core.TargetSpotView;
+import com.obtalin.ravenesslibrarytargetspot.core.*;
 
 import java.io.InputStreamReader;
 
 public class MainActivity extends Activity implements MyInstreamaticAudio.OnEventAudio, MyTargetSpotAudio.OnEventAudio {
 
     static ParamGestionApp paramGestionApp = new ParamGestionApp();
-    MyInstreamaticAudio myInstreamaticAudio = null;
-    MyTargetSpotAudio myTargetSpotAudio = null;
+    MyInstreamaticAudio myInstreamaticAudio;
+    MyTargetSpotAudio myTargetSpotAudio;
     MyBddParam myBddParam;
-    MediaPlayer mediaPlayer = null;
+    MediaPlayer mediaPlayer;
     ListView listRadios;
     ProgressBar progressBar;
     TextView textRadio;
@@ -49,7 +37,6 @@ public class MainActivity extends Activity implements MyInstreamaticAudio.OnEven
         setContentView(R.layout.activity_main);
         myBddParam = new MyBddParam(new MyBdd(this).getLink());
         int nbLaunch = myBddParam.addLaunch();
-        Log.d("MY_DEBUG_MAIN", "MainActivity:onCreate nbLaunch=" + nbLaunch);
         final AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         progressBar = findViewById(R.id.progressBar);
         textRadio = findViewById(R.id.textRadio);
@@ -62,7 +49,6 @@ public class MainActivity extends Activity implements MyInstreamaticAudio.OnEven
                 launchAudioAd(radios[position]);
             }
         });
-
         if (paramGestionApp.AUDIO_ADS_INSTREAMTIC_SITE_ID != 0) {
             ViewGroup container = findViewById(R.id.adContainer);
             myInstreamaticAudio = new MyInstreamaticAudio(this, this, container, nbLaunch, findViewById(R.id.adView)
@@ -70,12 +56,10 @@ public class MainActivity extends Activity implements MyInstreamaticAudio.OnEven
             myInstreamaticAudio.setOnEventAudio(this);
         } else {
             myTargetSpotAudio = new MyTargetSpotAudio(this, nbLaunch, paramGestionApp, audioManager
-                    , new TargetSpotRequest(getString(R.string.targetspot_url)), (TargetSpotView) findViewById(R.id.targetSpotView), this);
+                    , new TargetSpotRequest(getString(R.string.targetspot_url)), findViewById(R.id.targetSpotView), this);
         }
-
-        VerticalSeekBar volumeBar = findViewById(R.id.volumeBar);
+        SeekBar volumeBar = findViewById(R.id.volumeBar);
         volumeBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
-        volumeBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
         volumeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -93,10 +77,9 @@ public class MainActivity extends Activity implements MyInstreamaticAudio.OnEven
         onNewIntent(getIntent());
     }
 
-    // A radio tapped in the widget.
+    // The radio tapped in the widget.
     @Override
     protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
         if (intent.hasExtra("radio")) {
             launchAudioAd((UneRadio) intent.getSerializableExtra("radio"));
         }
@@ -117,19 +100,16 @@ public class MainActivity extends Activity implements MyInstreamaticAudio.OnEven
 
     @Override
     public void canPlayRadio(UneRadio radio, boolean lockPlayButton) {
-        Log.d("MY_DEBUG_MAIN", "MainActivity:canPlayRadio " + radio.url + " lockPlayButton=" + lockPlayButton);
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }
         textRadio.setText(radio.name);
         listRadios.setEnabled(!lockPlayButton);
-        bufferingOn();
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 mp.start();
-                bufferingOff();
                 listRadios.setEnabled(true);
             }
         });

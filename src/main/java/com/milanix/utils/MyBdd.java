@@ -1,8 +1,7 @@
 package com.milanix.utils;
 
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
+import android.database.sqlite.*;
 
 public class MyBdd extends SQLiteOpenHelper {
 
@@ -13,6 +12,7 @@ public class MyBdd extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE param (cle TEXT PRIMARY KEY, valeur TEXT)");
+        db.execSQL("INSERT INTO param VALUES (?, ?), (?, ?)", new Object[]{"nb_launch", 0, "radios_listened", "[]"});
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for the Instreamatic ad SDK (an ad service, not served): the app's view ids for the ad views.
+// Stand-in for the Instreamatic ad SDK (an ad service, not served).
 package com.instreamatic.adman.view.core;
 
 import com.instreamatic.adman.view.AdmanViewType;

@@ -11,7 +11,6 @@ public class UneRadio implements Serializable {
         this.url = url;
     }
 
-    // Shown by the radio list's adapter.
     @Override
     public String toString() {
         return name;

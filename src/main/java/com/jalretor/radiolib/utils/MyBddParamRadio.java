@@ -1,19 +1,13 @@
 package com.jalretor.radiolib.utils;
 
-import android.content.ContentValues;
-import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.google.gson.Gson;
 import com.jalretor.radiolib.objet.UneRadio;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 
-/**
- * Key/value params in the param table: the launch count and the listened radios, newest first.
- */
 public class MyBddParamRadio {
     protected SQLiteDatabase link;
 
@@ -21,31 +15,23 @@ public class MyBddParamRadio {
         this.link = link;
     }
 
-    String get(String cle, String defaut) {
-        Cursor cursor = link.rawQuery("SELECT valeur FROM param WHERE cle = ?", new String[]{cle});
-        try {
-            return cursor.moveToFirst() ? cursor.getString(0) : defaut;
-        } finally {
-            cursor.close();
-        }
+    String get(String cle) {
+        return DatabaseUtils.stringForQuery(link, "SELECT valeur FROM param WHERE cle = ?", new String[]{cle});
     }
 
-    void set(String cle, String valeur) {
-        ContentValues values = new ContentValues();
-        values.put("cle", cle);
-        values.put("valeur", valeur);
-        link.insertWithOnConflict("param", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    void set(String cle, Object valeur) {
+        link.execSQL("REPLACE INTO param VALUES (?, ?)", new Object[]{cle, valeur});
     }
 
-    // Counts one more launch and returns the new count.
+    // Returns the new launch count.
     public int addLaunch() {
-        int nbLaunch = Integer.parseInt(get("nb_launch", "0")) + 1;
-        set("nb_launch", String.valueOf(nbLaunch));
+        int nbLaunch = Integer.parseInt(get("nb_launch")) + 1;
+        set("nb_launch", nbLaunch);
         return nbLaunch;
     }
 
     public List<UneRadio> getRadiosListened() {
-        return new ArrayList<>(Arrays.asList(new Gson().fromJson(get("radios_listened", "[]"), UneRadio[].class)));
+        return new ArrayList<>(Arrays.asList(new Gson().fromJson(get("radios_listened"), UneRadio[].class)));
     }
 
     // Puts the radio at the front, once.

@@ -1,20 +1,14 @@
 package com.jalretor.radiolib.widget;
 
-import android.content.Context;
-import android.content.Intent;
-import android.widget.RemoteViews;
-import android.widget.RemoteViewsService;
+import android.content.*;
+import android.widget.*;
 
 import com.jalretor.radiolib.R;
 import com.jalretor.radiolib.objet.UneRadio;
 import com.jalretor.radiolib.utils.MyBddParamRadio;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
-/**
- * The widget's items: the listened radios of the param store, each with its name and logo.
- */
 public abstract class StackRemoteViewsFactoryAbstract implements RemoteViewsService.RemoteViewsFactory {
     protected Context mContext;
     private List<UneRadio> radios = new ArrayList<>();

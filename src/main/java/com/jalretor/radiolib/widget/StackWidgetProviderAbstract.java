@@ -1,19 +1,13 @@
 package com.jalretor.radiolib.widget;
 
 import android.app.PendingIntent;
-import android.appwidget.AppWidgetManager;
-import android.appwidget.AppWidgetProvider;
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
+import android.appwidget.*;
+import android.content.*;
 import android.net.Uri;
 import android.widget.RemoteViews;
 
 import com.jalretor.radiolib.R;
 
-/**
- * Gives each widget a StackView of the listened radios; a tap on one opens the main activity with it.
- */
 public abstract class StackWidgetProviderAbstract extends AppWidgetProvider {
 
     public abstract Class<?> getMainActivityClass();
@@ -27,7 +21,6 @@ public abstract class StackWidgetProviderAbstract extends AppWidgetProvider {
         for (int appWidgetId : appWidgetIds) {
             Intent intent = new Intent(context, getStackWidgetService());
             intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
-            // The data keeps one adapter intent per widget apart.
             intent.setData(Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME)));
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_layout);
             views.setRemoteAdapter(R.id.stack_view, intent);
@@ -37,6 +30,5 @@ public abstract class StackWidgetProviderAbstract extends AppWidgetProvider {
         }
         appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetManager.getAppWidgetIds(
                 new ComponentName(context, getStackWidgetProvider())), R.id.stack_view);
-        super.onUpdate(context, appWidgetManager, appWidgetIds);
     }
 }

@@ -6,12 +6,8 @@ import com.instreamatic.adman.view.AdmanViewType;
 import com.instreamatic.adman.view.core.AdmanViewBindFactory;
 import com.obtalin.ravenesslibraryinstreamatic.R;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
-/**
- * Binds the ad's close control to the close button inside the ad container.
- */
 public class CustomAdmanViewBindFactory extends AdmanViewBindFactory {
     public ViewGroup container;
 

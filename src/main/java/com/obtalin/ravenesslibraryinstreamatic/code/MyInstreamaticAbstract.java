@@ -6,15 +6,10 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.util.Log;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 
-import com.instreamatic.adman.Adman;
-import com.instreamatic.adman.Type;
+import com.instreamatic.adman.*;
 
-/**
- * Plays an Instreamatic audio ad in the container and reports its events to onEvent.
- */
 public abstract class MyInstreamaticAbstract {
 
     public interface OnEvent {
@@ -71,13 +66,12 @@ public abstract class MyInstreamaticAbstract {
         return playing;
     }
 
-    // False when no ad can start: one already plays, or the audio focus is refused.
+    // False when no ad can start: the audio focus is refused.
     public boolean launchAd() {
-        if (playing || audioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC
+        if (audioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC
                 , AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
             return false;
         }
-        // The microphone lets the listener answer a voice ad.
         if (activity.checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             activity.requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, getRequestCodePermissionRecordAudio());
         }

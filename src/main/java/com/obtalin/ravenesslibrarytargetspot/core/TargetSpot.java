@@ -1,16 +1,12 @@
 package com.obtalin.ravenesslibrarytargetspot.core;
 
 import android.content.Context;
-import android.media.AudioManager;
-import android.media.MediaPlayer;
+import android.media.*;
 import android.util.Log;
 import android.view.View;
 
 import com.obtalin.ravenesslibrarytargetspot.objet.ResultTargetSpot;
 
-/**
- * Plays the first ad of the preloaded TargetSpot answer and reports its end to onEventTS.
- */
 public class TargetSpot {
 
     public interface OnEventTS {
@@ -23,30 +19,20 @@ public class TargetSpot {
         void onSkip();
     }
 
-    protected boolean isReady = false;
-    private OnEventTS onEventTS;
-    private ResultTargetSpot result;
-    private MediaPlayer mediaPlayer = null;
-    private final AudioManager audioManager;
-    private final TargetSpotView tsView;
-    private final int skipInXSec;
+    protected boolean isReady;
+    OnEventTS onEventTS;
+    ResultTargetSpot result;
+    MediaPlayer mediaPlayer;
+    AudioManager audioManager;
+    TargetSpotView tsView;
+    int skipInXSec;
 
     public TargetSpot(Context context, TargetSpotRequest tsRequest, AudioManager audioManager, TargetSpotView tsView
             , int skipInXSec) {
         this.audioManager = audioManager;
         this.tsView = tsView;
         this.skipInXSec = skipInXSec;
-        tsRequest.setOnResult(new TargetSpotRequest.OnResult() {
-            @Override
-            public void onResult(ResultTargetSpot result) {
-                TargetSpot.this.result = result;
-                isReady = result != null && result.Ads != null && result.Ads.length > 0;
-                Log.d("MY_DEBUG_TARGETSPOT", "TargetSpot:onResult isReady=" + isReady);
-                if (!isReady) {
-                    onEventTS.noFill();
-                }
-            }
-        });
+        tsRequest.targetSpot = this;
         tsView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -54,6 +40,16 @@ public class TargetSpot {
                 onEventTS.onSkip();
             }
         });
+    }
+
+    // null when the request failed
+    void onResult(ResultTargetSpot result) {
+        this.result = result;
+        isReady = result != null && result.Ads != null && result.Ads.length > 0;
+        Log.d("MY_DEBUG_TARGETSPOT", "TargetSpot:onResult isReady=" + isReady);
+        if (!isReady) {
+            onEventTS.noFill();
+        }
     }
 
     public void setOnEventTS(OnEventTS onEventTS) {
@@ -109,6 +105,6 @@ public class TargetSpot {
             mediaPlayer = null;
         }
         audioManager.abandonAudioFocus(null);
-        tsView.hide();
+        tsView.setVisibility(View.GONE);
     }
 }

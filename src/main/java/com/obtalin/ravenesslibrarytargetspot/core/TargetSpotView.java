@@ -5,9 +5,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
 
-/**
- * Shown while an ad plays; its skip control acts once the skip delay has passed.
- */
 public class TargetSpotView extends Button {
 
     public TargetSpotView(Context context, AttributeSet attrs) {
@@ -23,9 +20,5 @@ public class TargetSpotView extends Button {
                 setEnabled(true);
             }
         }, skipInXSec * 1000L);
-    }
-
-    void hide() {
-        setVisibility(View.GONE);
     }
 }
