@@ -37,7 +37,7 @@ public class MainActivity extends Activity implements MyInstreamaticAudio.OnEven
         setContentView(R.layout.activity_main);
         myBddParam = new MyBddParam(new MyBdd(this).getLink());
         int nbLaunch = myBddParam.addLaunch();
-        final AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+        final AudioManager audioManager = getSystemService(AudioManager.class);
         progressBar = findViewById(R.id.progressBar);
         textRadio = findViewById(R.id.textRadio);
         listRadios = findViewById(R.id.listRadios);
@@ -100,6 +100,7 @@ public class MainActivity extends Activity implements MyInstreamaticAudio.OnEven
 
     @Override
     public void canPlayRadio(UneRadio radio, boolean lockPlayButton) {
+        Log.d("MY_DEBUG_MAIN", "MainActivity:canPlayRadio " + radio.name);
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }

@@ -17,8 +17,6 @@ public class CustomAdmanViewBindFactory extends AdmanViewBindFactory {
 
     @Override
     public Map<AdmanViewType, Integer> getBindings() {
-        Map<AdmanViewType, Integer> bindings = new HashMap<>();
-        bindings.put(AdmanViewType.CLOSE, R.id.bt_close);
-        return bindings;
+        return Collections.singletonMap(AdmanViewType.CLOSE, R.id.bt_close);
     }
 }

@@ -29,7 +29,7 @@ public abstract class MyInstreamaticAbstract {
     private boolean playing = false;
 
     public MyInstreamaticAbstract(Activity activity, Context context, final ViewGroup container, Type type, int siteId
-            , CustomAdmanViewBindFactory adViewBindFactory, AudioManager audioManager) {
+            , CustomAdmanViewBindFactory adViewBindFactory, final AudioManager audioManager) {
         this.activity = activity;
         this.audioManager = audioManager;
         adman = new Adman(siteId, type, new Adman.Listener() {
@@ -44,7 +44,7 @@ public abstract class MyInstreamaticAbstract {
                 } else {
                     // The ad ended: completed, none to play, or skipped (the close handler reports that one).
                     playing = false;
-                    MyInstreamaticAbstract.this.audioManager.abandonAudioFocus(null);
+                    audioManager.abandonAudioFocus(null);
                     container.setVisibility(View.GONE);
                     if (event == Adman.Event.COMPLETED) {
                         onEvent.onCompleted();

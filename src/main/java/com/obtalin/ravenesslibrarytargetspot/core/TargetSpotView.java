@@ -2,7 +2,6 @@ package com.obtalin.ravenesslibrarytargetspot.core;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.Button;
 
 public class TargetSpotView extends Button {
@@ -13,7 +12,7 @@ public class TargetSpotView extends Button {
 
     void show(int skipInXSec) {
         setEnabled(false);
-        setVisibility(View.VISIBLE);
+        setVisibility(VISIBLE);
         postDelayed(new Runnable() {
             @Override
             public void run() {
