@@ -53,6 +53,7 @@ public class MainActivityTest {
         assertTrue(playing(activity, 0).endsWith(activity.getString(R.string.ad_playing)));
         activity.findViewById(R.id.bt_close).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertEquals("STARTED Radio Dubai", playing(activity, 0));
+        assertEquals("Radio Dubai", activity.myBddParam.getRadiosListened().get(0).name);
         activity = start(new Intent().putExtra("radio", new UneRadio("Widget", "http://w/")));
         assertEquals(3, activity.myBddParam.addLaunch());
         assertEquals("STARTED Widget", playing(activity, 6));
