@@ -1,15 +1,9 @@
 package media.cache;
 
 import com.google.android.exoplayer2.upstream.DataSpec;
-import com.google.android.exoplayer2.upstream.cache.CacheKeyFactory;
 
 /** Methods for generating cache keys for media resources. */
 public abstract class CacheKeys {
-
-  // Reads the default key factory so it is initialised together with this class.
-  static {
-    CacheKeyFactory factory = CacheKeyFactory.DEFAULT;
-  }
 
   /**
    * Generates a cache key for the resource defined by a {@link DataSpec}.
